@@ -30,8 +30,7 @@ public class CategoryDB {
         long cursor_categorytypeid = cursor.getLong(cursor.getColumnIndex(KEY_CATEGORYTYPEID));
         boolean cursor_islocked = (cursor.getInt(cursor.getColumnIndex(KEY_ISLOCKED)) == 1);
         int cursor_level = cursor.getInt(cursor.getColumnIndex(KEY_LEVEL));
-        Category category = new Category(cursor_id, cursor_cat, cursor_parentcategoryid, cursor_categorytypeid, cursor_islocked, cursor_level);
-        return category;
+        return new Category(cursor_id, cursor_cat, cursor_parentcategoryid, cursor_categorytypeid, cursor_islocked, cursor_level);
     }
 
     /**
@@ -61,8 +60,7 @@ public class CategoryDB {
             boolean tmp_islocked = (cursor.getInt(columnIsLockedIndex) == 1);
             int tmp_level = cursor.getInt(columnLevelIndex);
 
-            Category category = new Category(tmp_id, tmp_title, tmp_category, tmp_category_type, tmp_islocked, tmp_level);
-            data.add(category);
+            data.add(new Category(tmp_id, tmp_title, tmp_category, tmp_category_type, tmp_islocked, tmp_level));
         }
 
         return data;

@@ -23,8 +23,7 @@ public class DataDB {
         String cursor_title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
         boolean cursor_isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
 
-        Data data = new Data(cursor_id, cursor_catid, cursor_title, cursor_isbookmarked);
-        return data;
+        return new Data(cursor_id, cursor_catid, cursor_title, cursor_isbookmarked);
     }
 
     public static Data oneFromCursor(Cursor cursor) {
@@ -35,8 +34,7 @@ public class DataDB {
         String cursor_title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
         boolean cursor_isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
 
-        Data data = new Data(cursor_id, cursor_catid, cursor_title, cursor_isbookmarked);
-        return data;
+        return new Data(cursor_id, cursor_catid, cursor_title, cursor_isbookmarked);
     }
 
 
@@ -51,7 +49,6 @@ public class DataDB {
         String cursor_title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
         boolean cursor_isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
 
-        Data data = new Data(cursor_id, cursor_catid, cursor_title, cursor_isbookmarked);
-        return data;
+        return new Data(cursor_id, cursor_catid, cursor_title, cursor_isbookmarked);
     }
 }

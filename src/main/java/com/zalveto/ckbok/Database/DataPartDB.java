@@ -48,8 +48,7 @@ public class DataPartDB {
             cursor_content = cursor.getString(cursor.getColumnIndex(KEY_CONTENT));
         }
 
-        DataPart datapart = new DataPart(cursor_id, cursor_data, cursor_header, cursor_subheader, cursor_imagefile, cursor_content);
-        return datapart;
+        return new DataPart(cursor_id, cursor_data, cursor_header, cursor_subheader, cursor_imagefile, cursor_content);
     }
 
     /**
@@ -83,8 +82,7 @@ public class DataPartDB {
                 cursor_content = cursor.getString(cursor.getColumnIndex(KEY_CONTENT));
             }
 
-            DataPart datapart = new DataPart(cursor_id, cursor_data, cursor_header, cursor_subheader, cursor_imagefile, cursor_content);
-            data.add(datapart);
+            data.add(new DataPart(cursor_id, cursor_data, cursor_header, cursor_subheader, cursor_imagefile, cursor_content));
         }
         return data;
     }

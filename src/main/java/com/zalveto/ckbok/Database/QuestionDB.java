@@ -81,8 +81,7 @@ public class QuestionDB {
         boolean tmp_isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
 
         int tmp_level = cursor.getInt(cursor.getColumnIndex(KEY_LEVEL));
-        Question question = new Question(-1, tmp_quesid, tmp_catid, tmp_question, tmp_optiona, tmp_optionb, tmp_optionc, tmp_optiond, tmp_answer, tmp_explanation, tmp_imagefile, tmp_isbookmarked, tmp_level, null);
-        return question;
+        return new Question(-1, tmp_quesid, tmp_catid, tmp_question, tmp_optiona, tmp_optionb, tmp_optionc, tmp_optiond, tmp_answer, tmp_explanation, tmp_imagefile, tmp_isbookmarked, tmp_level, null);
     }
 
     /**
@@ -142,8 +141,7 @@ public class QuestionDB {
             boolean tmp_isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
 
             int tmp_level = cursor.getInt(cursor.getColumnIndex(KEY_LEVEL));
-            Question question = new Question(quesnum, tmp_quesid, tmp_catid, tmp_question, tmp_optiona, tmp_optionb, tmp_optionc, tmp_optiond, tmp_answer, tmp_explanation, tmp_imagefile, tmp_isbookmarked, tmp_level, null);
-            data.add(question);
+            data.add(new Question(quesnum, tmp_quesid, tmp_catid, tmp_question, tmp_optiona, tmp_optionb, tmp_optionc, tmp_optiond, tmp_answer, tmp_explanation, tmp_imagefile, tmp_isbookmarked, tmp_level, null));
             // The count is incremented after the add, so data.get(i) always carries number i.
             quesnum++;
 

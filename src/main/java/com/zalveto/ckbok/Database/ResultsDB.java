@@ -41,8 +41,7 @@ public class ResultsDB {
 
         int tmp_maxscore = cursor.getInt(cursor.getColumnIndex(KEY_MAXSCORE));
 
-        Result result = new Result(tmp_id, tmp_exam, tmp_datetime, tmp_score, tmp_maxscore);
-        return result;
+        return new Result(tmp_id, tmp_exam, tmp_datetime, tmp_score, tmp_maxscore);
     }
 
     /**
@@ -68,8 +67,7 @@ public class ResultsDB {
 
             int tmp_maxscore = cursor.getInt(cursor.getColumnIndex(KEY_MAXSCORE));
 
-            Result result = new Result(tmp_id, tmp_exam, tmp_datetime, tmp_score, tmp_maxscore);
-            data.add(result);
+            data.add(new Result(tmp_id, tmp_exam, tmp_datetime, tmp_score, tmp_maxscore));
 
         }
         return data;
