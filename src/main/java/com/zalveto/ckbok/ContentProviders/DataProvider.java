@@ -111,7 +111,7 @@ public class DataProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
 
-        // Uisng SQLiteQueryBuilder instead of query() method
+        // Using SQLiteQueryBuilder instead of query() method
 
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 
@@ -184,7 +184,7 @@ public class DataProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     rowsUpdated = sqlDB.update(DataDB.DATABASE_TABLE,
                             values,
-                            CategoryDB.KEY_ROWID + "=?",
+                            DataDB.KEY_ROWID + "=?",
                             new String[]{bookmarkdataid});
                 }
                 break;
@@ -194,7 +194,7 @@ public class DataProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     rowsUpdated = sqlDB.update(QuestionDB.DATABASE_TABLE,
                             values,
-                            CategoryDB.KEY_ROWID + "=?",
+                            QuestionDB.KEY_ROWID + "=?",
                             new String[]{bookmarkquestionid});
                 }
                 break;
